@@ -1,0 +1,358 @@
+package com;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Random;
+
+public class ImageUtils {
+    public static String TAG = "Utils";
+
+    public static int getPrefInt(Context ctx, String key, int defaultValue) {
+        // Mode 0 is private. Every pref helper here uses the same file, named after the package.
+        return ctx.getSharedPreferences(ctx.getPackageName(), 0).getInt(key, defaultValue);
+    }
+
+    /**
+     * Returns null on any failure, including a missing drawing cache. The bitmap is created before
+     * the cache is destroyed, since the cache is gone afterwards.
+     */
+    public static Bitmap captureLayout(FrameLayout mFrameLayout) {
+        Bitmap bitmap = null;
+        try {
+            mFrameLayout.setDrawingCacheEnabled(true);
+            mFrameLayout.buildDrawingCache();
+            bitmap = Bitmap.createBitmap(mFrameLayout.getDrawingCache());
+            mFrameLayout.destroyDrawingCache();
+            mFrameLayout.setDrawingCacheEnabled(false);
+        } catch (Exception e) {
+            return null;
+        }
+        return bitmap;
+    }
+
+    public static Bitmap captureView(ImageView mImageView) {
+        Bitmap bitmap = null;
+        try {
+            mImageView.setDrawingCacheEnabled(true);
+            mImageView.buildDrawingCache();
+            bitmap = Bitmap.createBitmap(mImageView.getDrawingCache());
+            mImageView.destroyDrawingCache();
+            mImageView.setDrawingCacheEnabled(false);
+        } catch (Exception e) {
+            return null;
+        }
+        return bitmap;
+    }
+
+    /**
+     * The first attempt uses a disk cache in the external "Text On Photo" directory. If any step
+     * throws, the loader is set up again without that directory. Returns null only if the retry
+     * also fails.
+     */
+    public static PhotoLoader initImageLoader(Context context) {
+        PhotoLoader loader = null;
+        try {
+            File mDir = StorageDirs.getCacheDirectory(context, Environment.getExternalStorageDirectory().getAbsolutePath() + "/Text On Photo");
+            PhotoLoaderConfig.Builder config = new PhotoLoaderConfig.Builder(context);
+            DisplayOptions.Builder options = new DisplayOptions.Builder();
+            options.cacheInMemory(true);
+            options.cacheOnDisk(true);
+            options.imageScaleType(DecodeScaleType.EXACTLY);
+            options.considerExifParams(false);
+            options.bitmapConfig(Bitmap.Config.RGB_565);
+            config.defaultDisplayOptions(options.build());
+            config.diskCache(new DirDiskCache(mDir));
+            config.memoryCache(new WeakBitmapCache());
+            PhotoLoaderConfig mConfig = config.build();
+            loader = PhotoLoader.getInstance();
+            loader.init(mConfig);
+            return loader;
+        } catch (Exception e) {
+            try {
+                PhotoLoaderConfig.Builder mConfig2 = new PhotoLoaderConfig.Builder(context);
+                DisplayOptions.Builder options2 = new DisplayOptions.Builder();
+                options2.cacheInMemory(true);
+                options2.imageScaleType(DecodeScaleType.EXACTLY);
+                options2.cacheOnDisk(true);
+                options2.considerExifParams(false);
+                options2.bitmapConfig(Bitmap.Config.RGB_565);
+                mConfig2.defaultDisplayOptions(options2.build());
+                mConfig2.memoryCache(new WeakBitmapCache());
+                PhotoLoaderConfig config2 = mConfig2.build();
+                loader = PhotoLoader.getInstance();
+                loader.init(config2);
+            } catch (Exception e2) {
+            }
+            return loader;
+        }
+    }
+
+    /**
+     * Uses the system root directory when external storage is not mounted. The name is the current
+     * time in milliseconds, so two calls in the same millisecond give the same file. Returns null
+     * when the directory cannot be made.
+     */
+    public static File getOutputFile() {
+        try {
+            File file;
+            if (isExternalStorageMounted()) {
+                file = new File(Environment.getExternalStorageDirectory(), "Text On Photo");
+            } else {
+                file = new File(Environment.getRootDirectory(), "Text On Photo");
+            }
+            if (file.exists() || file.mkdirs()) {
+                return new File(file.getPath() + File.separator + new Date().getTime() + ".jpg");
+            }
+            return null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Returns null only when the storage permission is missing. An existing file with the same
+     * time1 is deleted first, so it is replaced.
+     */
+    public static String saveTempImage(Context mContext, Bitmap mBitmap, String time1) {
+        if (hasStoragePermission(mContext)) {
+            File dir = new File(Constants.basePath + "Temp/TempImage/");
+            dir.mkdirs();
+            File fileName = new File(dir, "Image_" + time1 + ".png");
+            if (fileName.exists()) {
+                fileName.delete();
+            }
+            try {
+                FileOutputStream outputStream = new FileOutputStream(fileName);
+                mBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+                outputStream.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            Logger.debug(TAG, "Image Path :- " + fileName.getAbsolutePath());
+            return "file://" + fileName.getAbsolutePath();
+        }
+        Logger.error(TAG, "Storage Permission Denied");
+        return null;
+    }
+
+    public static String savePicture(Context mContext, Bitmap mBitmap, String str, int maxQuality, String fileType) {
+        boolean isSuccess = true;
+        String str2 = "savePicture";
+        String root = Environment.getExternalStorageDirectory().getAbsolutePath();
+        File file = new File(root, "Text On Photo");
+        if (!file.exists()) {
+            isSuccess = file.mkdirs();
+            if (!isSuccess) {
+                Logger.error(str2, file + " not success");
+                file = new File(root, "Text On Photo");
+                isSuccess = file.exists() || file.mkdirs();
+            }
+        }
+        if (isSuccess) {
+            Logger.error(str2, file + " is success");
+            // The name keeps fileType as its extension, even when the format below falls back to
+            // PNG.
+            File imageFile = new File(file, str + "." + fileType);
+            FileOutputStream fout;
+            try {
+                if (!imageFile.exists()) {
+                    // FileOutputStream truncates an existing file, so an old picture with this
+                    // name is overwritten.
+                    imageFile.createNewFile();
+                }
+                fout = new FileOutputStream(imageFile);
+            } catch (IOException e) {
+                Logger.error(str2, "cannot save picture");
+                Logger.report(mContext, str2, e);
+                return null;
+            }
+            try {
+                // Only "png" and "jpg" are recognized, case-insensitively; any other type is
+                // written as PNG.
+                Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
+                if (fileType.equalsIgnoreCase("png")) {
+                    compressFormat = Bitmap.CompressFormat.PNG;
+                } else if (fileType.equalsIgnoreCase("jpg")) {
+                    compressFormat = Bitmap.CompressFormat.JPEG;
+                }
+                // maxQuality matters only for JPEG, since PNG is lossless and ignores it.
+                mBitmap.compress(compressFormat, maxQuality, fout);
+                fout.close();
+                scanFile(mContext, imageFile);
+                return imageFile.toString();
+            } catch (Exception e) {
+                Exception e2 = e;
+                Logger.error(str2, "cannot save picture");
+                Logger.report(mContext, str2, e2);
+                return null;
+            }
+        }
+        Logger.error(str2, file + " not success");
+        return null;
+    }
+
+    public static String getPrefString(Context ctx, String key, String defaultValue) {
+        return ctx.getSharedPreferences(ctx.getPackageName(), 0).getString(key, defaultValue);
+    }
+
+    /**
+     * Shuffles in place and returns the same list. Each i swaps with a random index from i to the
+     * end; with 3 items, i=0 picks 0..2, i=1 picks 1..2 and i=2 picks itself.
+     */
+    public static ArrayList<ImageItem> shuffle(ArrayList<ImageItem> newList) {
+        int last = newList.size();
+        Random random = new Random();
+        random.nextInt();
+        for (int i = 0; i < last; i++) {
+            swap(newList, i, i + random.nextInt(last - i));
+        }
+        return newList;
+    }
+
+    public static void clearTempImages() {
+        deleteDirectory(new File(Constants.basePath + "Temp/"));
+    }
+
+    public static void incrementCommonCounter(Activity mContext) {
+        // apply updates the in-memory preferences at once, so the read for the broadcast already
+        // sees the incremented value.
+        putPrefInt(mContext, "Common_Counter", getPrefInt(mContext, "Common_Counter", 0) + 1);
+        try {
+            mContext.sendBroadcast(new Intent("android.intent.action.SETCOMMONPREF").putExtra("some_msg", getPrefInt(mContext, "Common_Counter", 0)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Any failure, including an application context of another type, is ignored.
+     */
+    public static void scanFile(Context context, File file) {
+        try {
+            ((MediaApplication) context.getApplicationContext()).scanMediaFile(file);
+        } catch (Exception e) {
+        }
+    }
+
+    public static void putPrefInt(Context ctx, String key, int val) {
+        try {
+            SharedPreferences.Editor edit = ctx.getSharedPreferences(ctx.getPackageName(), 0).edit();
+            edit.putInt(key, val);
+            edit.apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void putPrefBoolean(Context ctx, String key, Boolean val) {
+        try {
+            SharedPreferences.Editor editor = ctx.getSharedPreferences(ctx.getPackageName(), 0).edit();
+            editor.putBoolean(key, val);
+            editor.apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void putPrefString(Context ctx, String key, String val) {
+        try {
+            SharedPreferences.Editor editor = ctx.getSharedPreferences(ctx.getPackageName(), 0).edit();
+            editor.putString(key, val);
+            editor.apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void swap(ArrayList<ImageItem> vector, int i, int j) {
+        ImageItem tmp = (ImageItem) vector.get(i);
+        vector.set(i, vector.get(j));
+        vector.set(j, tmp);
+    }
+
+    public static boolean isExternalStorageMounted() {
+        // "mounted" is the value of Environment.MEDIA_MOUNTED.
+        return Environment.getExternalStorageState().equals("mounted");
+    }
+
+    public static boolean hasStoragePermission(Context context) {
+        // 0 is PackageManager.PERMISSION_GRANTED.
+        return context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+    }
+
+    /**
+     * Null gives false, and a missing path gives true. A plain file gives false and is not
+     * deleted. Stops at the first failed delete, which can leave the tree partly removed.
+     */
+    public static boolean deleteDirectory(File path) {
+        if (path == null) {
+            return false;
+        }
+        if (!path.exists()) {
+            return true;
+        }
+        if (!path.isDirectory()) {
+            return false;
+        }
+        // list can return null, in which case only the directory itself is deleted.
+        String[] fileNames = path.list();
+        if (fileNames != null) {
+            for (String deleteDirectory : fileNames) {
+                File file = new File(path, deleteDirectory);
+                if (file.isDirectory()) {
+                    if (!deleteDirectory(file)) {
+                        return false;
+                    }
+                } else if (!file.delete()) {
+                    return false;
+                }
+            }
+        }
+        boolean deleted = path.delete();
+        Logger.debug(TAG, "Temp Image Dir Deleted :- " + deleted);
+        return deleted;
+    }
+
+    public static void removeFromMediaStore(Context context, File file) {
+        try {
+            ((MediaApplication) context.getApplicationContext()).removeMediaFile(file);
+        } catch (Exception e) {
+        }
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        try {
+            // Types 0 and 1 are mobile and Wi-Fi. A network that is still connecting counts as
+            // available, and any exception gives false.
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+            if (cm != null) {
+                NetworkInfo network = cm.getNetworkInfo(0);
+                NetworkInfo wifi = cm.getNetworkInfo(1);
+                if (network != null && network.isConnectedOrConnecting()) {
+                    return true;
+                }
+                if (wifi != null && wifi.isConnectedOrConnecting()) {
+                    return true;
+                }
+            }
+        } catch (Exception e) {
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com;
+
+/**
+ * Switch lookup table for shape types.
+ */
+public class ShapeSwitchMap {
+
+    /**
+     * Indexed by enum ordinal; a slot left at 0 matches no case.
+     */
+    public static final int[] $SwitchMap$com$ShapeStyle$Type = new int[ShapeStyle.Type.values().length];
+
+    static {
+        // A missing enum constant leaves its slot at 0 instead of failing class initialization.
+        try {
+            $SwitchMap$com$ShapeStyle$Type[ShapeStyle.Type.CIRCLE.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            $SwitchMap$com$ShapeStyle$Type[ShapeStyle.Type.FLOWER.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+    }
+}

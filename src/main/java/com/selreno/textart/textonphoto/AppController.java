@@ -1,0 +1,50 @@
+package com.selreno.textart.textonphoto;
+
+import android.app.Application;
+import android.graphics.Color;
+import android.text.TextUtils;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * Application subclass holding a process-wide Volley queue and a default text color; exposed
+ * through a static instance.
+ */
+public class AppController extends Application {
+
+    public static AppController instance;
+    public RequestQueue requestQueue;
+
+    public static final String TAG = "AppController";
+
+    public int defaultTextColor = Color.RED;
+
+    /**
+     * Returns null until Application.onCreate has run.
+     */
+    public static synchronized AppController getInstance() {
+        return instance;
+    }
+
+    public RequestQueue getRequestQueue() {
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+
+        return requestQueue;
+    }
+
+    public <T> void addToRequestQueue(Request<T> request, String tag) {
+        // An empty or null tag falls back to TAG, so requests can still be cancelled by tag.
+        request.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+        getRequestQueue().add(request);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set here, so getInstance only works after the application has been created.
+        instance = this;
+    }
+}
