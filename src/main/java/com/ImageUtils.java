@@ -11,6 +11,14 @@ import android.os.Environment;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+import com.selreno.textart.textonphoto.AppController;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -63,37 +71,37 @@ public class ImageUtils {
      * throws, the loader is set up again without that directory. Returns null only if the retry
      * also fails.
      */
-    public static PhotoLoader initImageLoader(Context context) {
-        PhotoLoader loader = null;
+    public static ImageManager initImageLoader(Context context) {
+        ImageManager loader = null;
         try {
-            File mDir = StorageDirs.getCacheDirectory(context, Environment.getExternalStorageDirectory().getAbsolutePath() + "/Text On Photo");
-            PhotoLoaderConfig.Builder config = new PhotoLoaderConfig.Builder(context);
-            DisplayOptions.Builder options = new DisplayOptions.Builder();
+            File mDir = StorageUtils.getOwnCacheDirectory(context, Environment.getExternalStorageDirectory().getAbsolutePath() + "/Text On Photo");
+            ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+            DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
             options.cacheInMemory(true);
             options.cacheOnDisk(true);
-            options.imageScaleType(DecodeScaleType.EXACTLY);
+            options.imageScaleType(ImageScaleType.EXACTLY);
             options.considerExifParams(false);
             options.bitmapConfig(Bitmap.Config.RGB_565);
-            config.defaultDisplayOptions(options.build());
-            config.diskCache(new DirDiskCache(mDir));
-            config.memoryCache(new WeakBitmapCache());
-            PhotoLoaderConfig mConfig = config.build();
-            loader = PhotoLoader.getInstance();
+            config.defaultDisplayImageOptions(options.build());
+            config.diskCache(new UnlimitedDiskCache(mDir));
+            config.memoryCache(new WeakMemoryCache());
+            ImageLoaderConfiguration mConfig = config.build();
+            loader = ImageManager.getInstance();
             loader.init(mConfig);
             return loader;
         } catch (Exception e) {
             try {
-                PhotoLoaderConfig.Builder mConfig2 = new PhotoLoaderConfig.Builder(context);
-                DisplayOptions.Builder options2 = new DisplayOptions.Builder();
+                ImageLoaderConfiguration.Builder mConfig2 = new ImageLoaderConfiguration.Builder(context);
+                DisplayImageOptions.Builder options2 = new DisplayImageOptions.Builder();
                 options2.cacheInMemory(true);
-                options2.imageScaleType(DecodeScaleType.EXACTLY);
+                options2.imageScaleType(ImageScaleType.EXACTLY);
                 options2.cacheOnDisk(true);
                 options2.considerExifParams(false);
                 options2.bitmapConfig(Bitmap.Config.RGB_565);
-                mConfig2.defaultDisplayOptions(options2.build());
-                mConfig2.memoryCache(new WeakBitmapCache());
-                PhotoLoaderConfig config2 = mConfig2.build();
-                loader = PhotoLoader.getInstance();
+                mConfig2.defaultDisplayImageOptions(options2.build());
+                mConfig2.memoryCache(new WeakMemoryCache());
+                ImageLoaderConfiguration config2 = mConfig2.build();
+                loader = ImageManager.getInstance();
                 loader.init(config2);
             } catch (Exception e2) {
             }
@@ -244,7 +252,7 @@ public class ImageUtils {
      */
     public static void scanFile(Context context, File file) {
         try {
-            ((MediaApplication) context.getApplicationContext()).scanMediaFile(file);
+            ((AppController) context.getApplicationContext()).scanMediaFile(file);
         } catch (Exception e) {
         }
     }
@@ -330,7 +338,7 @@ public class ImageUtils {
 
     public static void removeFromMediaStore(Context context, File file) {
         try {
-            ((MediaApplication) context.getApplicationContext()).removeMediaFile(file);
+            ((AppController) context.getApplicationContext()).removeMediaFile(file);
         } catch (Exception e) {
         }
     }

@@ -2,11 +2,15 @@ package com.selreno.textart.textonphoto;
 
 import android.app.Application;
 import android.graphics.Color;
+import android.media.MediaScannerConnection;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+
+import java.io.File;
 
 /**
  * Application subclass holding a process-wide Volley queue and a default text color; exposed
@@ -46,5 +50,20 @@ public class AppController extends Application {
         super.onCreate();
         // Set here, so getInstance only works after the application has been created.
         instance = this;
+    }
+
+    /**
+     * Has the media scanner index a saved picture, so galleries list it.
+     */
+    public void scanMediaFile(File file) {
+        MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
+    }
+
+    /**
+     * Deletes the MediaStore row of a file, so galleries no longer list it.
+     */
+    public void removeMediaFile(File file) {
+        getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                MediaStore.Images.Media.DATA + "=?", new String[]{file.getAbsolutePath()});
     }
 }

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Audience Network ad SDK (not served by any registry): it fetches no ads. It lets
+ * the app's own ad code run: loads report success on the main thread, with empty texts.
+ */
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError error);
+
+    void onAdLoaded(Ad ad);
+}

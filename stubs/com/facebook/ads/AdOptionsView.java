@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Audience Network ad SDK (not served by any registry): it fetches no ads. It lets
+ * the app's own ad code run: loads report success on the main thread, with empty texts.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+public class AdOptionsView extends LinearLayout {
+
+    public AdOptionsView(Context context, NativeAd ad, NativeAdLayout adLayout) {
+        super(context);
+    }
+}

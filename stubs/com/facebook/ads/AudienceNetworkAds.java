@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Audience Network ad SDK (not served by any registry): it fetches no ads. It lets
+ * the app's own ad code run: loads report success on the main thread, with empty texts.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public final class AudienceNetworkAds {
+
+    /**
+     * Nothing to set up: the stand-in has no network side.
+     */
+    public static void initialize(Context context) {
+    }
+}

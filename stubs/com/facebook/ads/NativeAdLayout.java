@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Audience Network ad SDK (not served by any registry): it fetches no ads. It lets
+ * the app's own ad code run: loads report success on the main thread, with empty texts.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdLayout extends FrameLayout {
+
+    public NativeAdLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

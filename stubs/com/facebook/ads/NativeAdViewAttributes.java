@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Audience Network ad SDK (not served by any registry): it fetches no ads. It lets
+ * the app's own ad code run: loads report success on the main thread, with empty texts.
+ */
+package com.facebook.ads;
+
+/**
+ * How a rendered banner looks; the stand-in keeps the defaults.
+ */
+public class NativeAdViewAttributes {
+}
