@@ -1,5 +1,8 @@
 package com;
 
+import android.support.v4.util.ArrayMap;
+import android.support.v4.util.LongSparseArray;
+import android.support.v4.util.Pools;
 import android.support.v7.widget.RecyclerView;
 
 /**
@@ -16,8 +19,8 @@ public class AnimatorInfoStore {
     private static final int FLAG_PRE = 4;
     private static final int FLAG_POST = 8;
 
-    public final IndexedMap<RecyclerView.ViewHolder, InfoRecord> infoMap = new IndexedMap<>();
-    public final LongKeyedArray<RecyclerView.ViewHolder> holderIdMap = new LongKeyedArray<>();
+    public final ArrayMap<RecyclerView.ViewHolder, InfoRecord> infoMap = new ArrayMap<>();
+    public final LongSparseArray<RecyclerView.ViewHolder> holderIdMap = new LongSparseArray<>();
 
     /**
      * Removes the ViewHolder from all data structures
@@ -270,8 +273,8 @@ public class AnimatorInfoStore {
         /**
          * Static, so the pool is shared by every store.
          */
-        public static ObjectPool<InfoRecord> pool =
-                new FixedObjectPool<InfoRecord>(20);
+        public static Pools.Pool<InfoRecord> pool =
+                new Pools.SimplePool<InfoRecord>(20);
 
         public InfoRecord() {
         }

@@ -91,7 +91,7 @@ public class TextActivityClickListener implements View.OnClickListener {
             ColorDialogBuilder lAmbilWarnaDialog = ColorDialogBuilder.with(activity);
             lAmbilWarnaDialog.setTitle("Choose color");
             lAmbilWarnaDialog.setInitialColor(Color.WHITE);
-            lAmbilWarnaDialog.setShape(ColorWheelView.Shape.CIRCLE);
+            lAmbilWarnaDialog.setShape(ShapeStyle.Type.CIRCLE);
             lAmbilWarnaDialog.setDensity(12);
             lAmbilWarnaDialog.setOnColorSelectedListener(new ColorSelectedListener(this));
             lAmbilWarnaDialog.setPositiveButton("ok", new ColorOkListener(this));

@@ -6,11 +6,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.BaseActivity;
-import com.ConfirmDialog;
 import com.DeleteCancelListener;
 import com.DeleteClickListener;
 import com.DeleteConfirmListener;
@@ -129,7 +129,7 @@ public class SingleViewActivity extends BaseActivity {
      */
     public final void showDeleteDialog(int currentIndex) {
         // The index is passed to DeleteConfirmListener, which acts on it when "Yes" is pressed.
-        ConfirmDialog.Builder alertDialogBuilder = new ConfirmDialog.Builder(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setTitle("Delete Image");
         alertDialogBuilder.setMessage("Are you sure you want to delete this Image?");
         alertDialogBuilder.setPositiveButton("Yes", new DeleteConfirmListener(this, currentIndex));

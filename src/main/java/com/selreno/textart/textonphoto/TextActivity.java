@@ -99,6 +99,7 @@ public class TextActivity extends BaseActivity {
     public String textColor, shadowColor;
     public int textOpacity = 30;
     public int shadowOffset = 0;
+    public int shadowRadius = 0;
     public FontAdapter fontAdapter;
     public Gallery fontGallery;
     public boolean fontDefault = true;
@@ -300,6 +301,120 @@ public class TextActivity extends BaseActivity {
     }
 
     public void setColors(String str, String str2) {
+        previewTextView.setTextColor(Color.parseColor(str));
+        previewTextView.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, Color.parseColor(str2));
+    }
+
+    public static LinearLayout getTextFormatLayout(TextActivity textActivity) {
+        return textActivity.textFormatLayout;
+    }
+
+    public static TextView getPreviewTextView(TextActivity textActivity) {
+        return textActivity.previewTextView;
+    }
+
+    public static LinearLayout getTextMainLayout(TextActivity textActivity) {
+        return textActivity.textMainLayout;
+    }
+
+    public static FrameLayout getSaveLayout(TextActivity textActivity) {
+        return textActivity.saveLayout;
+    }
+
+    public static ImageView getFontTickIcon(TextActivity textActivity) {
+        return textActivity.fontTickIcon;
+    }
+
+    public static ImageView getFontCloseIcon(TextActivity textActivity) {
+        return textActivity.fontCloseIcon;
+    }
+
+    public static ImageView getColorTickIcon(TextActivity textActivity) {
+        return textActivity.colorTickIcon;
+    }
+
+    public static ImageView getColorCloseIcon(TextActivity textActivity) {
+        return textActivity.colorCloseIcon;
+    }
+
+    public static ImageView getShadowTickIcon(TextActivity textActivity) {
+        return textActivity.shadowTickIcon;
+    }
+
+    public static ImageView getShadowCloseIcon(TextActivity textActivity) {
+        return textActivity.shadowCloseIcon;
+    }
+
+    public static ImageView getTextTickIcon(TextActivity textActivity) {
+        return textActivity.textTickIcon;
+    }
+
+    public static ImageView getTextCloseIcon(TextActivity textActivity) {
+        return textActivity.textCloseIcon;
+    }
+
+    public static Typeface getFontTypeface(TextActivity textActivity) {
+        return textActivity.fontTypeface;
+    }
+
+    public static Typeface getSecondaryTypeface(TextActivity textActivity) {
+        return textActivity.secondaryTypeface;
+    }
+
+    public static int getColorIndex(TextActivity textActivity) {
+        return textActivity.colorIndex;
+    }
+
+    public static void setFontTypeface(TextActivity textActivity, Typeface value) {
+        textActivity.fontTypeface = value;
+    }
+
+    public static void setSecondaryTypeface(TextActivity textActivity, Typeface value) {
+        textActivity.secondaryTypeface = value;
+    }
+
+    public static void setColorIndex(TextActivity textActivity, int value) {
+        textActivity.colorIndex = value;
+    }
+
+    public static void setShadowOffset1(TextActivity textActivity, int value) {
+        textActivity.shadowOffset = value;
+    }
+
+    public static void setbX(TextActivity textActivity, int value) {
+        textActivity.shadowRadius = value;
+    }
+
+    public static void hideOptionLayouts(TextActivity textActivity) {
+        textActivity.hideOptionLayouts();
+    }
+
+    public static void showPreviewText(TextActivity textActivity) {
+        textActivity.showPreviewText();
+    }
+
+    public static void showFontLayout(TextActivity textActivity) {
+        textActivity.showFontLayout();
+    }
+
+    public static void showTextStyleLayout(TextActivity textActivity) {
+        textActivity.showTextStyleLayout();
+    }
+
+    public static void showTextFormatLayout(TextActivity textActivity) {
+        textActivity.showTextFormatLayout();
+    }
+
+    public static void uncheckRadioButtons(TextActivity textActivity) {
+        textActivity.clearStyleRadios();
+    }
+
+    public static void selectStyleRadio(TextActivity textActivity) {
+        textActivity.restoreStyleSelection();
+    }
+
+    public static String saveTextImage(TextActivity textActivity) {
+        return textActivity.saveTextImage();
     }
 
     @Override

@@ -1,0 +1,19 @@
+package com;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.selreno.textart.textonphoto.DashActivity;
+
+public class DialogSaveListener extends DialogCloseListener {
+
+    public DialogSaveListener(DashActivity activity, Dialog dialog) {
+        super(activity, dialog);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        activity.saveAndExit();
+    }
+}
