@@ -23,7 +23,10 @@ public class ExitDialog extends BottomSheetDialog implements View.OnClickListene
         exitButton = view.findViewById(R.id.home_exit);
         exitButton.setOnClickListener(this);
         view.findViewById(R.id.home_cancel).setOnClickListener(this);
-        BottomSheetBehavior.from((View) view.getParent()).setBottomSheetCallback(new SheetCallbackAdapter(this));
+        BottomSheetBehavior behavior = BottomSheetBehavior.from((View) view.getParent());
+        behavior.setBottomSheetCallback(new SheetCallbackAdapter(this));
+        // The callback ignores state changes, so a swipe must not hide the sheet under a showing dialog.
+        behavior.setHideable(false);
     }
 
     public static ExitDialog create(MainActivity activity) {

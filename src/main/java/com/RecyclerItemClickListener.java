@@ -25,6 +25,8 @@ public class RecyclerItemClickListener extends GestureDetector.SimpleOnGestureLi
         this.recyclerView = recyclerView;
         this.listener = listener;
         this.gestureDetector = new GestureDetector(context, this);
+        // Each tap is an item click: a second quick tap must not be taken as a double tap.
+        this.gestureDetector.setOnDoubleTapListener(null);
     }
 
     @Override

@@ -14,6 +14,7 @@ public class SaveDialogClickListener extends CloseDialogClickListener {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        activity.iconClickListener.onClick(activity.saveLayout);
+        // While the text is typed the save icon is hidden; the dialog's save then does what Done does.
+        activity.iconClickListener.onClick(activity.saveIcon.getVisibility() == View.VISIBLE ? activity.saveLayout : activity.editTextLayout);
     }
 }

@@ -150,6 +150,8 @@ public class TextActivityClickListener implements View.OnClickListener {
                     TextActivity.setbX(activity, 0);
                     TextActivity.setbX(activity, 0);
                     TextActivity.setShadowOffset1(activity, 0);
+                    activity.shadowXYSeekBar.setProgress(0);
+                    activity.shadowRadiusSeekBar.setProgress(0);
                 } else if (v == TextActivity.getShadowTickIcon(activity)) {
                     activity.saveIcon.setVisibility(View.VISIBLE);
 

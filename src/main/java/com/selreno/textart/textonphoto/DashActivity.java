@@ -481,6 +481,7 @@ public class DashActivity extends BaseActivity {
         loadInterstitialAd();
         if (getIntent() == null || getIntent().getExtras() == null || !getIntent().getExtras().containsKey("image_uri")) {
             finish();
+            return;
         } else {
             this.imageUri = getIntent().getExtras().getString("image_uri");
             Logger.info(this.TAG, "file_path==> " + this.imageUri);

@@ -334,6 +334,7 @@ public class MainActivity extends BaseActivity {
             if (resultCode != RESULT_OK) {
                 return;
             }
+            imageFile = null;
 
             if (data != null) {
                 if (data.getData() != null) {
@@ -343,8 +344,8 @@ public class MainActivity extends BaseActivity {
 
                     String selectedImagePath = FileUtils.getFilePath(this, tmp_fileUri);
 
-                    // A Uri that cannot be resolved to a path leaves imageFile unchanged, so
-                    // openCropFromFile may use a previous file or show the toast.
+                    // A Uri that cannot be resolved to a path leaves imageFile null, so
+                    // openCropFromFile shows the toast.
                     if (selectedImagePath != null && selectedImagePath.length() != 0) {
                         Logger.log("MainActivity", "selectedImagePath : " + selectedImagePath);
 

@@ -64,7 +64,7 @@ public class DashActivityTest {
     }
 
     @Test
-    public void opensPhotoFittedToFrame() {
+    public void opensPhotoFittedToFrameAndClosesWithoutOne() {
         ViewGroup.LayoutParams frame = activity.mainFrame.getLayoutParams();
         assertEquals(2f, (float) frame.width / frame.height, 0.05f);
         String copy = DashActivity.savedImagePaths.get(DashActivity.savedImagePaths.size() - 1);
@@ -72,6 +72,7 @@ public class DashActivityTest {
         assertTrue(new File(copy.substring("file://".length())).exists());
         assertEquals(frame.width, shown(activity).getWidth());
         assertEquals(frame.height, shown(activity).getHeight());
+        assertTrue(Robolectric.buildActivity(DashActivity.class).setup().get().isFinishing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.selreno.textart.textonphoto;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -72,7 +74,7 @@ public class MainActivityTest {
     }
 
     private Intent click(int id) {
-        activity().findViewById(id).performClick();
+        (activity == null ? activity() : activity).findViewById(id).performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -98,15 +100,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void galleryContentUriOpensEditorOnReadableCopy() throws IOException {
+    public void galleryContentUriOpensEditorOnReadableCopyAndUnreadableOneOpensNothing() throws IOException {
         File photo = TestSupport.writePhoto(new File(Environment.getExternalStorageDirectory(), "p.png"), 8, 8, Color.BLUE);
         Intent editor = pick(FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.selreno.textart.textonphoto.provider", photo));
         assertEquals(DashActivity.class.getName(), editor.getComponent().getClassName());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(new File(editor.getStringExtra("image_uri")).toPath()));
-    }
-
-    @Test
-    public void unreadableGalleryUriOpensNothing() {
         assertNull(pick(Uri.parse("content://nowhere/photo")));
         assertEquals("Photo doesn't exist in Phone or Card Memory", ShadowToast.getTextOfLatestToast());
     }
@@ -133,6 +131,7 @@ public class MainActivityTest {
         activity().onBackPressed();
         ExitDialog dialog = (ExitDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertFalse(BottomSheetBehavior.from(dialog.findViewById(R.id.design_bottom_sheet)).isHideable());
         dialog.exitButton.performClick();
         assertTrue(activity.isFinishing());
     }

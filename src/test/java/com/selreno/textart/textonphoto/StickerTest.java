@@ -30,6 +30,7 @@ import java.io.IOException;
 @RunWith(RobolectricTestRunner.class)
 public class StickerTest {
     private DashActivity activity;
+    private long time;
 
     @Before
     public void setUp() throws IOException {
@@ -52,9 +53,9 @@ public class StickerTest {
     }
 
     private void drag(View view, float x, float y, float dx, float dy) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -72,6 +73,14 @@ public class StickerTest {
         assertTrue(second.bitmap.sameAs(BitmapFactory.decodeResource(activity.getResources(), R.drawable.sticker_3)));
         assertTrue(second.inEdit);
         assertFalse(first.inEdit);
+    }
+
+    @Test
+    public void twoQuickTapsOnAStickerItemAddTwoStickers() {
+        addSticker(0);
+        time = 100;
+        addSticker(0);
+        assertEquals(2, activity.overlayViews.size());
     }
 
     @Test

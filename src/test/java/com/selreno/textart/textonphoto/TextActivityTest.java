@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -92,7 +93,7 @@ public class TextActivityTest {
     }
 
     @Test
-    public void shadowColourOffsetAndRadiusStayAfterATextColour() {
+    public void shadowColourOffsetAndRadiusStayAfterATextColourAndCloseClearsThem() {
         activity.shadowColorGallery.performItemClick(null, 2, 2);
         activity.shadowXYSeekBar.setProgress(5);
         activity.shadowRadiusSeekBar.setProgress(7);
@@ -102,6 +103,10 @@ public class TextActivityTest {
         assertEquals(5f, preview.getShadowDx(), 0f);
         assertEquals(5f, preview.getShadowDy(), 0f);
         assertEquals(7f, preview.getShadowRadius(), 0f);
+        activity.shadowCloseIcon.performClick();
+        assertEquals(0f, preview.getShadowRadius(), 0f);
+        assertEquals(0f, preview.getShadowDx(), 0f);
+        assertEquals(0, activity.shadowXYSeekBar.getProgress() + activity.shadowRadiusSeekBar.getProgress());
     }
 
     @Test
@@ -152,9 +157,22 @@ public class TextActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 
+    /** While the text is typed, a tap where the save frame stands and the dialog's save do what Done does. */
     @Test
-    public void backDialogSaveDoesWhatSaveIconDoes() {
-        write("Hello");
+    public void saveWhileTypingActsAsDoneThenBackDialogSaveDoesWhatSaveIconDoes() {
+        int[] at = new int[2];
+        activity.saveLayout.getLocationInWindow(at);
+        float x = at[0] + activity.saveLayout.getWidth() / 2f, y = at[1] + activity.saveLayout.getHeight() / 2f;
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        back().findViewById(R.id.txt_save).performClick();
+        assertEquals("Please Write Something", ShadowToast.getTextOfLatestToast());
+        activity.messageEditText.setText("Hello");
+        back().findViewById(R.id.txt_save).performClick();
+        assertEquals(View.VISIBLE, preview.getVisibility());
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
         back().findViewById(R.id.txt_save).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().hasExtra("text_path"));
