@@ -19,8 +19,9 @@ public abstract class DrawableResource<T extends Drawable> implements ResourceHa
   @SuppressWarnings("unchecked")
   @Override
   public final T get() {
-    // Each call returns a new drawable instance built from the shared constant state, not the
-    // wrapped drawable itself.
-    return (T) drawable.getConstantState().newDrawable();
+    // Each call returns a new drawable instance built from the shared constant state; a drawable
+    // without a constant state is handed out itself.
+    Drawable.ConstantState state = drawable.getConstantState();
+    return state == null ? drawable : (T) state.newDrawable();
   }
 }

@@ -132,8 +132,8 @@ public class ImageUtils {
     }
 
     /**
-     * Returns null only when the storage permission is missing. An existing file with the same
-     * time1 is deleted first, so it is replaced.
+     * Returns null when the storage permission is missing or the image can't be written. An
+     * existing file with the same time1 is deleted first, so it is replaced.
      */
     public static String saveTempImage(Context mContext, Bitmap mBitmap, String time1) {
         if (hasStoragePermission(mContext)) {
@@ -143,13 +143,12 @@ public class ImageUtils {
             if (fileName.exists()) {
                 fileName.delete();
             }
-            try {
-                FileOutputStream outputStream = new FileOutputStream(fileName);
+            try (FileOutputStream outputStream = new FileOutputStream(fileName)) {
                 mBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 outputStream.flush();
-                outputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             Logger.debug(TAG, "Image Path :- " + fileName.getAbsolutePath());
             return "file://" + fileName.getAbsolutePath();
@@ -207,6 +206,10 @@ public class ImageUtils {
                 Exception e2 = e;
                 Logger.error(str2, "cannot save picture");
                 Logger.report(mContext, str2, e2);
+                try {
+                    fout.close();
+                } catch (IOException ignored) {
+                }
                 return null;
             }
         }

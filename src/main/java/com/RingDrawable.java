@@ -35,7 +35,7 @@ public class RingDrawable extends ColorDrawable {
     public void draw(Canvas canvas) {
         canvas.drawColor(Color.TRANSPARENT);
         float centerX = canvas.getWidth() / 2.0f;
-        float centerY = canvas.getWidth() / 2.0f;
+        float centerY = canvas.getHeight() / 2.0f;
         float strokeDivider = 12f;
         // The stroke is 1/12 of the half-width. For example, a 240-wide canvas gives a stroke of
         // 10, a fill radius of 105 and a ring radius of 110.

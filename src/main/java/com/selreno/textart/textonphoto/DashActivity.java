@@ -642,6 +642,10 @@ public class DashActivity extends BaseActivity {
         @Override
         public void onPostExecute(String filePath) {
             super.onPostExecute(filePath);
+            // A temp image that could not be written leaves the list and the background as they are.
+            if (filePath == null) {
+                return;
+            }
             DashActivity.this.addSavedImage(filePath);
             Logger.info(DashActivity.this.TAG, "imageArrayU ==> " + DashActivity.savedImagePaths.size());
             Logger.debug(DashActivity.this.TAG, "****************aaaa---- onPostExecute: ");

@@ -61,8 +61,8 @@ import com.TextActivityClickListener;
 import com.selreno.textart.textonphoto.utils.CustomKeyboardView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class TextActivity extends BaseActivity {
@@ -548,11 +548,11 @@ public class TextActivity extends BaseActivity {
         // bitmap has the view's current size.
         textLayout.setDrawingCacheEnabled(true);
         textLayout.layout(0, 0, textLayout.getMeasuredWidth(), textLayout.getMeasuredHeight());
-        try {
-            FileOutputStream ostream = new FileOutputStream(outputFile);
+        try (FileOutputStream ostream = new FileOutputStream(outputFile)) {
             // PNG is lossless, so the quality value 100 has no effect on the output.
             textLayout.getDrawingCache(true).compress(Bitmap.CompressFormat.PNG, 100, ostream);
-        } catch (FileNotFoundException e2) {
+        } catch (IOException e2) {
+            return null;
         }
         ImageUtils.removeFromMediaStore(this, outputFile);
         Logger.log(TAG, "text_path:" + outputFile.getAbsolutePath());
@@ -686,9 +686,8 @@ public class TextActivity extends BaseActivity {
             int selectionEnd = this.editText.getSelectionEnd();
             String before = this.editText.getText().toString().substring(0, selectionEnd);
             this.editText.setText(before + text + this.editText.getText().toString().substring(selectionEnd));
-            // The caret is placed one character past the old selection end, whatever the length of
-            // the inserted text.
-            this.editText.setSelection(selectionEnd + 1);
+            // The caret is placed just after the inserted text.
+            this.editText.setSelection(selectionEnd + text.length());
         }
 
         public void swipeDown() {

@@ -128,12 +128,20 @@ public class HelpersTest {
     @RunWith(RobolectricTestRunner.class)
     public static class DrawableResourceTest {
         @Test
-        public void getGivesANewDrawableEachCall() {
+        public void getGivesANewDrawableEachCallOrTheOneWithoutState() {
             DrawableResource<ColorDrawable> resource = new DrawableResource<ColorDrawable>(new ColorDrawable(Color.RED)) {
             };
             ColorDrawable first = resource.get();
             assertNotSame(first, resource.get());
             assertEquals(Color.RED, first.getColor());
+            ColorDrawable stateless = new ColorDrawable(Color.BLUE) {
+                @Override
+                public ConstantState getConstantState() {
+                    return null;
+                }
+            };
+            assertSame(stateless, new DrawableResource<ColorDrawable>(stateless) {
+            }.get());
         }
     }
 

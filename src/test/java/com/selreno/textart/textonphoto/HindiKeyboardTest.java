@@ -56,7 +56,7 @@ public class HindiKeyboardTest {
     }
 
     @Test
-    public void hindiShowsFirstLayoutWhoseKeysTypeAndDelete() {
+    public void hindiShowsFirstLayoutWhoseKeysTypeAndDeleteAtTheCaret() {
         assertEquals(View.VISIBLE, activity.keyboardView.getVisibility());
         assertFalse(softInput.isSoftInputVisible());
         assertEquals("अ", activity.keyboardView.getKeyboard().getKeys().get(0).label);
@@ -65,6 +65,10 @@ public class HindiKeyboardTest {
         assertEquals("कख", activity.messageEditText.getText().toString());
         tap("", 67);
         assertEquals("क", activity.messageEditText.getText().toString());
+        key("ख", 0).text = "क्ष";
+        tap("ख", 0);
+        tap("क", 0);
+        assertEquals("कक्षक", activity.messageEditText.getText().toString());
     }
 
     @Test
