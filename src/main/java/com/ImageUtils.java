@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.utils.StorageUtils;
@@ -71,8 +72,8 @@ public class ImageUtils {
      * throws, the loader is set up again without that directory. Returns null only if the retry
      * also fails.
      */
-    public static ImageManager initImageLoader(Context context) {
-        ImageManager loader = null;
+    public static ImageLoader initImageLoader(Context context) {
+        ImageLoader loader = null;
         try {
             File mDir = StorageUtils.getOwnCacheDirectory(context, Environment.getExternalStorageDirectory().getAbsolutePath() + "/Text On Photo");
             ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
@@ -86,7 +87,7 @@ public class ImageUtils {
             config.diskCache(new UnlimitedDiskCache(mDir));
             config.memoryCache(new WeakMemoryCache());
             ImageLoaderConfiguration mConfig = config.build();
-            loader = ImageManager.getInstance();
+            loader = ImageLoader.getInstance();
             loader.init(mConfig);
             return loader;
         } catch (Exception e) {
@@ -101,7 +102,7 @@ public class ImageUtils {
                 mConfig2.defaultDisplayImageOptions(options2.build());
                 mConfig2.memoryCache(new WeakMemoryCache());
                 ImageLoaderConfiguration config2 = mConfig2.build();
-                loader = ImageManager.getInstance();
+                loader = ImageLoader.getInstance();
                 loader.init(config2);
             } catch (Exception e2) {
             }

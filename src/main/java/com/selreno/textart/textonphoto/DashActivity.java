@@ -36,10 +36,7 @@ import com.EffectClickListener;
 import com.FilterItem;
 import com.FilterProcessor;
 import com.FrameAdapter;
-import com.ImageCacheHelper;
 import com.ImageLoadCallback;
-import com.ImageLoadHelper;
-import com.ImageManager;
 import com.ImageUtils;
 import com.InterstitialListener;
 import com.LookupFilter;
@@ -59,6 +56,9 @@ import com.facebook.ads.CacheFlag;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAdViewAttributes;
 import com.facebook.ads.NativeBannerAd;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class DashActivity extends BaseActivity {
     public LinearLayoutManager effectLayoutManager;
     public ImageView frameImage;
     public ImageView selImage, filterButton, adjustmentButton, backButton, saveButton;
-    public ImageManager imageLoader;
+    public ImageLoader imageLoader;
     public LinearLayout adjustInsideMenu;
     public ImageView adjustCloseButton, adjustTickButton;
     public EffectAdapter effectAdapter;
@@ -299,10 +299,10 @@ public class DashActivity extends BaseActivity {
 
     public final void loadImage(String file_path, boolean isMainImage) {
         Logger.debug(this.TAG, "file_path:" + file_path);
-        // Cache and display options are registered under the exact path string before the load
-        // starts, and the same string is passed to the loader.
-        ImageCacheHelper.setCache(file_path, this.imageLoader.getCacheOptions());
-        ImageLoadHelper.setLoadOptions(file_path, this.imageLoader.getDisplayOptions());
+        // Cached copies under the exact path string are dropped before the load starts, and the
+        // same string is passed to the loader.
+        MemoryCacheUtils.removeFromCache(file_path, this.imageLoader.getMemoryCache());
+        DiskCacheUtils.removeFromCache(file_path, this.imageLoader.getDiskCache());
         this.imageLoader.loadImage(file_path, new ImageLoadCallback(this, isMainImage));
     }
 
@@ -365,8 +365,8 @@ public class DashActivity extends BaseActivity {
 
     public void loadStickerImage(String sticker_path) {
         Logger.debug(this.TAG, "sticker_path OLD:" + sticker_path);
-        ImageCacheHelper.setCache("file://" + sticker_path, this.imageLoader.getCacheOptions());
-        ImageLoadHelper.setLoadOptions("file://" + sticker_path, this.imageLoader.getDisplayOptions());
+        MemoryCacheUtils.removeFromCache("file://" + sticker_path, this.imageLoader.getMemoryCache());
+        DiskCacheUtils.removeFromCache("file://" + sticker_path, this.imageLoader.getDiskCache());
         this.imageLoader.loadImage("file://" + sticker_path, new StickerLoadCallback(this));
     }
 
@@ -539,8 +539,8 @@ public class DashActivity extends BaseActivity {
     public void initImageLoader() {
         try {
             this.imageLoader = ImageUtils.initImageLoader((Context) this);
-            this.imageLoader.configure();
-            this.imageLoader.start();
+            this.imageLoader.denyNetworkDownloads(true);
+            this.imageLoader.resume();
         } catch (Exception e) {
         }
     }
@@ -650,7 +650,7 @@ public class DashActivity extends BaseActivity {
             Logger.info(DashActivity.this.TAG, "imageArrayU ==> " + DashActivity.savedImagePaths.size());
             Logger.debug(DashActivity.this.TAG, "****************aaaa---- onPostExecute: ");
             // Shows the most recent entry, which is the one just added above.
-            DashActivity.this.imageLoader.loadImage(DashActivity.savedImagePaths.get(DashActivity.savedImagePaths.size() - 1), DashActivity.this.mainBackground);
+            DashActivity.this.imageLoader.displayImage(DashActivity.savedImagePaths.get(DashActivity.savedImagePaths.size() - 1), DashActivity.this.mainBackground);
         }
     }
 

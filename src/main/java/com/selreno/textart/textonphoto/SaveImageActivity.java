@@ -7,9 +7,6 @@ import android.widget.ImageView;
 import com.BaseActivity;
 import com.FacebookShareListener;
 import com.HomeClickListener;
-import com.ImageCacheHelper;
-import com.ImageLoadHelper;
-import com.ImageManager;
 import com.ImageUtils;
 import com.InstagramShareListener;
 import com.OtherShareListener;
@@ -19,13 +16,16 @@ import com.TwitterShareListener;
 import com.WhatsappShareListener;
 import com.facebook.ads.NativeAdViewAttributes;
 import com.facebook.ads.NativeBannerAd;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 /**
  * Shows the saved image from the "image_path" extra and offers share, home and back actions.
  */
 public class SaveImageActivity extends BaseActivity {
 
-    public ImageManager imageManager;
+    public ImageLoader imageManager;
 
     public String imagePath;
 
@@ -51,8 +51,8 @@ public class SaveImageActivity extends BaseActivity {
         try {
             this.imageManager = ImageUtils.initImageLoader(this);
             try {
-                this.imageManager.setup();
-                this.imageManager.start();
+                this.imageManager.denyNetworkDownloads(true);
+                this.imageManager.resume();
             } catch (Exception e) {
             }
         } catch (Exception e2) {
@@ -66,13 +66,13 @@ public class SaveImageActivity extends BaseActivity {
         this.imagePath = getIntent().getStringExtra("image_path");
         ImageView imageView = (ImageView) findViewById(R.id.crop_photo);
         if (this.imagePath.startsWith("file://")) {
-            ImageCacheHelper.cache(this.imagePath, this.imageManager.getMemoryCache());
-            ImageLoadHelper.load(this.imagePath, this.imageManager.getDiskCache());
-            this.imageManager.display(this.imagePath, imageView);
+            MemoryCacheUtils.removeFromCache(this.imagePath, this.imageManager.getMemoryCache());
+            DiskCacheUtils.removeFromCache(this.imagePath, this.imageManager.getDiskCache());
+            this.imageManager.displayImage(this.imagePath, imageView);
         } else {
-            ImageCacheHelper.cache("file://" + this.imagePath, this.imageManager.getMemoryCache());
-            ImageLoadHelper.load("file://" + this.imagePath, this.imageManager.getDiskCache());
-            this.imageManager.display("file://" + this.imagePath, imageView);
+            MemoryCacheUtils.removeFromCache("file://" + this.imagePath, this.imageManager.getMemoryCache());
+            DiskCacheUtils.removeFromCache("file://" + this.imagePath, this.imageManager.getDiskCache());
+            this.imageManager.displayImage("file://" + this.imagePath, imageView);
         }
 
         ((ImageView) findViewById(R.id.share_facebook)).setOnClickListener(new FacebookShareListener(this));

@@ -47,7 +47,6 @@ import com.FontItemClickListener;
 import com.HideViewAnimatorListener;
 import com.HindiButtonClickListener;
 import com.ImageItem;
-import com.ImageManager;
 import com.ImageUtils;
 import com.ItalicRadioClickListener;
 import com.Logger;
@@ -58,6 +57,7 @@ import com.SeekBarChangeListener;
 import com.ShadowColorItemClickListener;
 import com.ShowViewAnimatorListener;
 import com.TextActivityClickListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selreno.textart.textonphoto.utils.CustomKeyboardView;
 
 import java.io.File;
@@ -106,7 +106,7 @@ public class TextActivity extends BaseActivity {
     public boolean useDefaultShadow = true;
     public ArrayList<ImageItem> fontList = new ArrayList<>();
     public ImageView fontTickIcon, fontCloseIcon, colorTickIcon, colorCloseIcon, textTickIcon, textCloseIcon, shadowTickIcon, shadowCloseIcon;
-    public ImageManager dataManager;
+    public ImageLoader dataManager;
     public File outputFile;
     public boolean showExitDialog = true;
 
@@ -121,7 +121,7 @@ public class TextActivity extends BaseActivity {
         // Locked to portrait, so the layout is never rebuilt by a rotation during editing.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_text);
-        dataManager = ImageManager.getInstance();
+        dataManager = ImageLoader.getInstance();
         previewTextView = (TextView) findViewById(R.id.textView);
         textLayout = (RelativeLayout) findViewById(R.id.textviewLayout);
         textMainLayout = (LinearLayout) findViewById(R.id.ll_text_main);
