@@ -24,7 +24,7 @@ public class StyleRadioClickListener implements View.OnClickListener {
         activity.boldItalicSelected = style == Typeface.BOLD_ITALIC;
         activity.clearStyleRadios();
         activity.restoreStyleSelection();
-        activity.colorIndex = style;
+        activity.typefaceStyle = style;
         activity.secondaryTypeface = Typeface.create(activity.fontTypeface, style);
         activity.previewTextView.setTypeface(activity.secondaryTypeface);
     }

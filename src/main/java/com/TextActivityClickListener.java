@@ -53,8 +53,8 @@ public class TextActivityClickListener implements View.OnClickListener {
             TextActivity.getTextMainLayout(activity).setVisibility(View.GONE);
             // Focus is taken first, because showSoftInput acts on the focused view.
             activity.messageEditText.requestFocusFromTouch();
-            InputMethodManager lManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            lManager.showSoftInput(activity.messageEditText, 0);
+            InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputManager.showSoftInput(activity.messageEditText, 0);
         } else if (v == activity.editTextLayout) {
             String text = activity.messageEditText.getText().toString();
 
@@ -88,15 +88,15 @@ public class TextActivityClickListener implements View.OnClickListener {
 
             // Colour picker starting at white. The selection, ok and cancel actions go to separate
             // listeners holding this one.
-            ColorDialogBuilder lAmbilWarnaDialog = ColorDialogBuilder.with(activity);
-            lAmbilWarnaDialog.setTitle("Choose color");
-            lAmbilWarnaDialog.setInitialColor(Color.WHITE);
-            lAmbilWarnaDialog.setShape(ShapeStyle.Type.CIRCLE);
-            lAmbilWarnaDialog.setDensity(12);
-            lAmbilWarnaDialog.setOnColorSelectedListener(new ColorSelectedListener(this));
-            lAmbilWarnaDialog.setPositiveButton("ok", new ColorOkListener(this));
-            lAmbilWarnaDialog.setNegativeButton("cancel", new ColorCancelListener(this));
-            lAmbilWarnaDialog.build().show();
+            ColorDialogBuilder colorDialog = ColorDialogBuilder.with(activity);
+            colorDialog.setTitle("Choose color");
+            colorDialog.setInitialColor(Color.WHITE);
+            colorDialog.setShape(ShapeStyle.Type.CIRCLE);
+            colorDialog.setDensity(12);
+            colorDialog.setOnColorSelectedListener(new ColorSelectedListener(this));
+            colorDialog.setPositiveButton("ok", new ColorOkListener(this));
+            colorDialog.setNegativeButton("cancel", new ColorCancelListener(this));
+            colorDialog.build().show();
 
         } else if (v == activity.textStyleIconLayout) {
             activity.fontLayout.setVisibility(View.GONE);
@@ -145,11 +145,11 @@ public class TextActivityClickListener implements View.OnClickListener {
                     activity.showView(TextActivity.getTextMainLayout(activity));
 
                     // Reset shadow attributes
-                    TextActivity.setShadowOffset1(activity, 10);
-                    TextActivity.setbX(activity, 0);
-                    TextActivity.setbX(activity, 0);
-                    TextActivity.setbX(activity, 0);
-                    TextActivity.setShadowOffset1(activity, 0);
+                    TextActivity.setShadowOffset(activity, 10);
+                    TextActivity.setShadowRadius(activity, 0);
+                    TextActivity.setShadowRadius(activity, 0);
+                    TextActivity.setShadowRadius(activity, 0);
+                    TextActivity.setShadowOffset(activity, 0);
                     activity.shadowXYSeekBar.setProgress(0);
                     activity.shadowRadiusSeekBar.setProgress(0);
                 } else if (v == TextActivity.getShadowTickIcon(activity)) {
@@ -172,14 +172,14 @@ public class TextActivityClickListener implements View.OnClickListener {
                     activity.boldItalicSelected = false;
                     TextActivity.selectStyleRadio(activity);
                     // Style 0 matches Typeface.NORMAL and is passed to Typeface.create below.
-                    TextActivity.setColorIndex(activity, 0);
+                    TextActivity.setTypefaceStyle(activity, 0);
 
                     Typeface tpNormal = Typeface.createFromAsset(activity.getAssets(), "fonts/OpenSans-Regular.ttf");
                     if (TextActivity.getPreviewTextView(activity).getTypeface().equals(tpNormal)) {
                         TextActivity.getPreviewTextView(activity).setTypeface(tpNormal);
                     } else {
                         // The chosen font is re-applied with the style index that was just reset.
-                        TextActivity.setSecondaryTypeface(activity, Typeface.create(TextActivity.getFontTypeface(activity), TextActivity.getColorIndex(activity)));
+                        TextActivity.setSecondaryTypeface(activity, Typeface.create(TextActivity.getFontTypeface(activity), TextActivity.getTypefaceStyle(activity)));
                         TextActivity.getPreviewTextView(activity).setTypeface(TextActivity.getSecondaryTypeface(activity));
                     }
 

@@ -95,7 +95,7 @@ public class TextActivity extends BaseActivity {
     public ColorAdapter colorAdapter;
     public ColorAdapter shadowColorAdapter;
     public Gallery colorGallery, shadowColorGallery;
-    public int colorIndex = 0;
+    public int typefaceStyle = 0;
     public String textColor, shadowColor;
     public int textOpacity = 30;
     public int shadowOffset = 0;
@@ -201,7 +201,7 @@ public class TextActivity extends BaseActivity {
         colorGallery = (Gallery) findViewById(R.id.colorGallery);
         colorGallery.setAdapter(colorAdapter);
         // The text and shadow galleries get the same colorList instance, so this flag and the one
-        // set at 209 are on the same item.
+        // set below are on the same item.
         if (colorList.size() > 0) {
             colorList.get(0).selected = true;
         }
@@ -300,9 +300,9 @@ public class TextActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
-    public void setColors(String str, String str2) {
-        previewTextView.setTextColor(Color.parseColor(str));
-        previewTextView.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, Color.parseColor(str2));
+    public void setColors(String textColor, String shadowColor) {
+        previewTextView.setTextColor(Color.parseColor(textColor));
+        previewTextView.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, Color.parseColor(shadowColor));
     }
 
     public static LinearLayout getTextFormatLayout(TextActivity textActivity) {
@@ -361,8 +361,8 @@ public class TextActivity extends BaseActivity {
         return textActivity.secondaryTypeface;
     }
 
-    public static int getColorIndex(TextActivity textActivity) {
-        return textActivity.colorIndex;
+    public static int getTypefaceStyle(TextActivity textActivity) {
+        return textActivity.typefaceStyle;
     }
 
     public static void setFontTypeface(TextActivity textActivity, Typeface value) {
@@ -373,15 +373,15 @@ public class TextActivity extends BaseActivity {
         textActivity.secondaryTypeface = value;
     }
 
-    public static void setColorIndex(TextActivity textActivity, int value) {
-        textActivity.colorIndex = value;
+    public static void setTypefaceStyle(TextActivity textActivity, int value) {
+        textActivity.typefaceStyle = value;
     }
 
-    public static void setShadowOffset1(TextActivity textActivity, int value) {
+    public static void setShadowOffset(TextActivity textActivity, int value) {
         textActivity.shadowOffset = value;
     }
 
-    public static void setbX(TextActivity textActivity, int value) {
+    public static void setShadowRadius(TextActivity textActivity, int value) {
         textActivity.shadowRadius = value;
     }
 
