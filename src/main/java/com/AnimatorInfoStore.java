@@ -48,8 +48,8 @@ public class AnimatorInfoStore {
         return holderIdMap.get(id);
     }
 
-    public void putHolderById(long j, RecyclerView.ViewHolder viewHolder) {
-        holderIdMap.put(j, viewHolder);
+    public void putHolderById(long id, RecyclerView.ViewHolder viewHolder) {
+        holderIdMap.put(id, viewHolder);
     }
 
     /**

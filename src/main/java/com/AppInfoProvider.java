@@ -12,10 +12,10 @@ public final class AppInfoProvider {
     }
 
     /**
-     * Throws NameNotFoundException when no package is named str; i is passed on as the lookup
-     * flags.
+     * Throws NameNotFoundException when no package is named packageName; flags are passed on as
+     * the lookup flags.
      */
-    public final ApplicationInfo getPackageAppInfo(String str, int i) throws PackageManager.NameNotFoundException {
-        return this.context.getPackageManager().getApplicationInfo(str, i);
+    public final ApplicationInfo getPackageAppInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getApplicationInfo(packageName, flags);
     }
 }

@@ -32,8 +32,8 @@ public class AppListSuccessListener implements Response.Listener<JSONArray> {
             Logger.error(activity, "AppList", e);
             return;
         }
-        MainActivity.imageList.clear();
-        MainActivity.imageList.addAll(apps);
+        MainActivity.appList.clear();
+        MainActivity.appList.addAll(apps);
         MainActivity.getAdapter(activity).notifyDataSetChanged();
     }
 }

@@ -52,7 +52,7 @@ public class ColorQuantizer {
      * chosen. The return value is the neuron with the lowest biased distance, which may differ
      * from the nearest one.
      */
-    public int findWinner(int i, int i1, int i2) {
+    public int findWinner(int b, int g, int r) {
         int bestd = Integer.MAX_VALUE;
         int bestbiasd = bestd;
         int bestpos = -1;
@@ -60,11 +60,11 @@ public class ColorQuantizer {
 
         for (int i4 = 0; i4 < 256; i4++) {
             int[] n = network[i4];
-            int dist = n[0] - i;
+            int dist = n[0] - b;
             if (dist < 0) dist = -dist;
-            int a = n[1] - i1; if (a < 0) a = -a;
+            int a = n[1] - g; if (a < 0) a = -a;
             dist += a;
-            a = n[2] - i2; if (a < 0) a = -a;
+            a = n[2] - r; if (a < 0) a = -a;
             dist += a;
 
             if (dist < bestd) { bestd = dist; bestpos = i4; }
@@ -190,33 +190,33 @@ public class ColorQuantizer {
         return map;
     }
     /**
-     * Returns the neuron number (slot 3) closest to (i, j, k); j must be 0..255. The scan walks
-     * both directions from colorIndex[j]. A direction stops once the slot 1 difference alone
+     * Returns the neuron number (slot 3) closest to (b, g, r); g must be 0..255. The scan walks
+     * both directions from colorIndex[g]. A direction stops once the slot 1 difference alone
      * reaches the best distance, because the list is sorted on slot 1.
      */
-    public int searchIndex (int i, int j, int k) {
+    public int searchIndex (int b, int g, int r) {
         int best = -1;
         int bestd = 1000; // biggest possible dist is 256*3
-        int i2 = colorIndex[j];
-        int i1 = i2 - 1; // 	start at colorIndex[j] go in both directions
+        int i2 = colorIndex[g];
+        int i1 = i2 - 1; // 	start at colorIndex[g] go in both directions
         while ((i2 < 256) || (i1 >= 0)) {
             if (i2 < 256) {
                 int[] p = network[i2];
-                int dist = p[1] - j; // inx key
+                int dist = p[1] - g; // inx key
                 if (dist >= bestd)                i2 = 256; // stop iter
                 else {
                     i2++;
                     if (dist < 0)                        {
                         dist = -dist;
                     }
-                    int a = p[0] - i;
+                    int a = p[0] - b;
                     if (a < 0)                        {
                         a = -a;
                     }
                     dist += a;
                     // The third component is skipped when the partial sum already loses.
                     if (dist < bestd) {
-                        a = p[2] - k;
+                        a = p[2] - r;
                         if (a < 0) {
                             a = -a;
                         }
@@ -230,7 +230,7 @@ public class ColorQuantizer {
             }
             if (i1 >= 0) {
                 int[] p = network[i1];
-                int dist = j - p[1];
+                int dist = g - p[1];
 // inx key - reverse dif
                 if (dist >= bestd) i1 = -1;
 // stop iter
@@ -239,13 +239,13 @@ public class ColorQuantizer {
                     if (dist < 0) {
                         dist = -dist;
                     }
-                    int a = p[0] - i;
+                    int a = p[0] - b;
                     if (a < 0) {
                         a = -a;
                     }
                     dist += a;
                     if (dist < bestd) {
-                        a = p[2] - k;
+                        a = p[2] - r;
                         if (a < 0) {
                             a = -a;
                         }
@@ -305,13 +305,13 @@ public class ColorQuantizer {
         }
         for (int i = 0, pix = 0; i < samplepixels; ) {
             // Samples are scaled ×16 (0..4080) to match the neurons' fixed point.
-            int r = (p[pix + 0] & 0xff) << 4;
+            int b = (p[pix + 0] & 0xff) << 4;
             int g = (p[pix + 1] & 0xff) << 4;
-            int b = (p[pix + 2] & 0xff) << 4;
-            int j = findWinner(r, g, b);
-            alterSingle(alpha, j, r, g, b);
+            int r = (p[pix + 2] & 0xff) << 4;
+            int j = findWinner(b, g, r);
+            alterSingle(alpha, j, b, g, r);
             if (rad != 0) {
-                alterNeighbors(rad, j, r, g, b);
+                alterNeighbors(rad, j, b, g, r);
             }
             pix += step;
             if (pix >= lengthCount) {

@@ -41,7 +41,7 @@ public class ColorWheelView extends View {
         for (int i = 0; i < density; i++) {
             float radius = step * i;
             float size;
-            switch (ShapeSwitchMap.$SwitchMap$com$ShapeStyle$Type[shape.ordinal()]) {
+            switch (ShapeSwitchMap.TYPE_CASES[shape.ordinal()]) {
                 case 2: // flower: dots grow outwards
                     size = step * 0.8f * (i + 1) / density;
                     break;

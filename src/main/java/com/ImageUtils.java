@@ -134,13 +134,13 @@ public class ImageUtils {
 
     /**
      * Returns null when the storage permission is missing or the image can't be written. An
-     * existing file with the same time1 is deleted first, so it is replaced.
+     * existing file with the same name is deleted first, so it is replaced.
      */
-    public static String saveTempImage(Context mContext, Bitmap mBitmap, String time1) {
+    public static String saveTempImage(Context mContext, Bitmap mBitmap, String name) {
         if (hasStoragePermission(mContext)) {
             File dir = new File(Constants.basePath + "Temp/TempImage/");
             dir.mkdirs();
-            File fileName = new File(dir, "Image_" + time1 + ".png");
+            File fileName = new File(dir, "Image_" + name + ".png");
             if (fileName.exists()) {
                 fileName.delete();
             }
@@ -158,24 +158,24 @@ public class ImageUtils {
         return null;
     }
 
-    public static String savePicture(Context mContext, Bitmap mBitmap, String str, int maxQuality, String fileType) {
+    public static String savePicture(Context mContext, Bitmap mBitmap, String name, int maxQuality, String fileType) {
         boolean isSuccess = true;
-        String str2 = "savePicture";
+        String tag = "savePicture";
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();
         File file = new File(root, "Text On Photo");
         if (!file.exists()) {
             isSuccess = file.mkdirs();
             if (!isSuccess) {
-                Logger.error(str2, file + " not success");
+                Logger.error(tag, file + " not success");
                 file = new File(root, "Text On Photo");
                 isSuccess = file.exists() || file.mkdirs();
             }
         }
         if (isSuccess) {
-            Logger.error(str2, file + " is success");
+            Logger.error(tag, file + " is success");
             // The name keeps fileType as its extension, even when the format below falls back to
             // PNG.
-            File imageFile = new File(file, str + "." + fileType);
+            File imageFile = new File(file, name + "." + fileType);
             FileOutputStream fout;
             try {
                 if (!imageFile.exists()) {
@@ -185,8 +185,8 @@ public class ImageUtils {
                 }
                 fout = new FileOutputStream(imageFile);
             } catch (IOException e) {
-                Logger.error(str2, "cannot save picture");
-                Logger.report(mContext, str2, e);
+                Logger.error(tag, "cannot save picture");
+                Logger.report(mContext, tag, e);
                 return null;
             }
             try {
@@ -205,8 +205,8 @@ public class ImageUtils {
                 return imageFile.toString();
             } catch (Exception e) {
                 Exception e2 = e;
-                Logger.error(str2, "cannot save picture");
-                Logger.report(mContext, str2, e2);
+                Logger.error(tag, "cannot save picture");
+                Logger.report(mContext, tag, e2);
                 try {
                     fout.close();
                 } catch (IOException ignored) {
@@ -214,7 +214,7 @@ public class ImageUtils {
                 return null;
             }
         }
-        Logger.error(str2, file + " not success");
+        Logger.error(tag, file + " not success");
         return null;
     }
 

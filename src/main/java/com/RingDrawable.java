@@ -13,21 +13,21 @@ public class RingDrawable extends ColorDrawable {
 
     public RingDrawable(int color) {
         super(color);
-        PaintFactory.Builder circleStrokePaintBuidler = PaintFactory.newPaint();
-        circleStrokePaintBuidler.style(Paint.Style.STROKE);
+        PaintFactory.Builder circleStrokePaintBuilder = PaintFactory.newPaint();
+        circleStrokePaintBuilder.style(Paint.Style.STROKE);
         // strokeWidth is still 0 here; draw sets the real width.
-        circleStrokePaintBuidler.strokeWidth(strokeWidth);
-        circleStrokePaintBuidler.color(Color.WHITE);
-        strokePaint = circleStrokePaintBuidler.build();
+        circleStrokePaintBuilder.strokeWidth(strokeWidth);
+        circleStrokePaintBuilder.color(Color.WHITE);
+        strokePaint = circleStrokePaintBuilder.build();
 
-        PaintFactory.Builder circleFillPaintBuidler = PaintFactory.newPaint();
-        circleFillPaintBuidler.style(Paint.Style.FILL);
-        circleFillPaintBuidler.color(Color.TRANSPARENT);
-        fillPaint = circleFillPaintBuidler.build();
+        PaintFactory.Builder circleFillPaintBuilder = PaintFactory.newPaint();
+        circleFillPaintBuilder.style(Paint.Style.FILL);
+        circleFillPaintBuilder.color(Color.TRANSPARENT);
+        fillPaint = circleFillPaintBuilder.build();
 
-        PaintFactory.Builder circleShadowPaintBuidler = PaintFactory.newPaint();
-        circleShadowPaintBuidler.shader(PaintFactory.createPatternShader(8 * 2));
-        shadowPaint = circleShadowPaintBuidler.build();
+        PaintFactory.Builder circleShadowPaintBuilder = PaintFactory.newPaint();
+        circleShadowPaintBuilder.shader(PaintFactory.createPatternShader(8 * 2));
+        shadowPaint = circleShadowPaintBuilder.build();
     }
 
 

@@ -58,11 +58,11 @@ public class MainActivity extends BaseActivity {
      * Static, so the list outlives activity recreation. The adapter wraps this same list object,
      * so changes show after notifyDataSetChanged.
      */
-    public static ArrayList<AppItem> imageList = new ArrayList<>();
+    public static ArrayList<AppItem> appList = new ArrayList<>();
     public AppListAdapter adapter;
 
     public File imageFile;
-    public boolean cropStarted = false;
+    public boolean editorStarted = false;
 
     public View.OnClickListener clickListener = new MainClickListener(this);
 
@@ -88,11 +88,11 @@ public class MainActivity extends BaseActivity {
         layoutManager.setOrientation(0);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new AppListAdapter(this, imageList);
+        adapter = new AppListAdapter(this, appList);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        if (MainActivity.imageList.size() >= 0) {
+        if (MainActivity.appList.size() >= 0) {
             fetchAppList();
         } else {
             adapter.notifyDataSetChanged();
@@ -198,12 +198,12 @@ public class MainActivity extends BaseActivity {
         appListActivity.populateNativeAd(nativeAd);
     }
 
-    public final void openCropper(String path) {
+    public final void openEditor(String path) {
         // A null or empty path shows the toast instead of launching DashActivity.
         if (path != null && path.length() != 0) {
             Logger.log("MainActivity", "cropp_path::" + path);
 
-            cropStarted = true;
+            editorStarted = true;
 
             Intent intent = new Intent(MainActivity.this, DashActivity.class);
             intent.putExtra("image_uri", path);
@@ -215,12 +215,12 @@ public class MainActivity extends BaseActivity {
         Toast.makeText(MainActivity.this, "Photo doesn't exist in Phone or Card Memory", Toast.LENGTH_SHORT).show();
     }
 
-    public void openCropFromFile(){
+    public void openEditorFromFile(){
         // The file must exist on disk; a missing or never-set file shows the toast.
         if(imageFile != null && imageFile.exists()){
             String file_path = imageFile.getAbsolutePath();
             Logger.log("MainActivity", "file_path::" + file_path);
-            openCropper(file_path);
+            openEditor(file_path);
             return;
         }
 
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity {
 
         Uri fileUri = null;
         if (requestCode == 191) {
-            // A cancelled capture returns without opening the cropper.
+            // A cancelled capture returns without opening the editor.
             if (resultCode != RESULT_OK) {
                 return;
             }
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity {
                     String selectedImagePath = FileUtils.getFilePath(this, tmp_fileUri);
 
                     // A Uri that cannot be resolved to a path leaves imageFile null, so
-                    // openCropFromFile shows the toast.
+                    // openEditorFromFile shows the toast.
                     if (selectedImagePath != null && selectedImagePath.length() != 0) {
                         Logger.log("MainActivity", "selectedImagePath : " + selectedImagePath);
 
@@ -356,12 +356,12 @@ public class MainActivity extends BaseActivity {
             }
         } else {
             // Every other request code, including 9824 and REQUEST_MY_CREATIONS, ends here without
-            // cropping.
+            // opening the editor.
             return;
         }
 
-        // Camera and gallery results both end here; openCropFromFile checks that the file exists.
-        openCropFromFile();
+        // Camera and gallery results both end here; openEditorFromFile checks that the file exists.
+        openEditorFromFile();
     }
 
     @Override

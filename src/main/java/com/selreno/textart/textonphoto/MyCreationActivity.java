@@ -67,17 +67,17 @@ public class MyCreationActivity extends BaseActivity {
      * "a.jpg.tmp" also passes. A missing folder (listFiles returns null) adds nothing.
      */
     public static void scanImages(File file) {
-        File[] txtList = file.listFiles();
-        if (txtList != null) {
-            for (int i = txtList.length - 1; i >= 0; i--) {
-                String filePath = txtList[i].toString();
-                File imgDel = new File(filePath);
-                String size = imgDel.length() + "";
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (int i = files.length - 1; i >= 0; i--) {
+                String filePath = files[i].toString();
+                File imageFile = new File(filePath);
+                String size = imageFile.length() + "";
                 Log.d(size, size);
-                if (imgDel.length() <= 1024L) {
+                if (imageFile.length() <= 1024L) {
                     Log.i("Invalid Image", "Delete Image");
-                } else if (imgDel.toString().contains(".jpg") || imgDel.toString().contains(".png")
-                        || imgDel.toString().contains(".jpeg")) {
+                } else if (imageFile.toString().contains(".jpg") || imageFile.toString().contains(".png")
+                        || imageFile.toString().contains(".jpeg")) {
                     savedImagePaths.add(filePath);
                 }
                 System.out.println(filePath);

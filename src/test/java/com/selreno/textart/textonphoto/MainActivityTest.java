@@ -69,8 +69,8 @@ public class MainActivityTest {
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", "" + closed.getLocalPort());
         }
-        MainActivity.imageList.clear();
-        MainActivity.imageList.add(new AppItem("Kept", "http://applist.example/icons/none.png", "market://details?id=kept"));
+        MainActivity.appList.clear();
+        MainActivity.appList.add(new AppItem("Kept", "http://applist.example/icons/none.png", "market://details?id=kept"));
     }
 
     private Intent click(int id) {
@@ -154,11 +154,11 @@ public class MainActivityTest {
 
     @Test
     public void failedRequestKeepsList() {
-        Object kept = MainActivity.imageList.get(0);
+        Object kept = MainActivity.appList.get(0);
         activity();
         TestSupport.idleUntil(() -> !ShadowLog.getLogsForTag("AppList").isEmpty());
-        assertEquals(1, MainActivity.imageList.size());
-        assertSame(kept, MainActivity.imageList.get(0));
+        assertEquals(1, MainActivity.appList.size());
+        assertSame(kept, MainActivity.appList.get(0));
     }
 
     private MainActivity activity() {
