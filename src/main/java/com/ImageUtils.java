@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -31,8 +32,8 @@ public class ImageUtils {
     public static String TAG = "Utils";
 
     public static int getPrefInt(Context ctx, String key, int defaultValue) {
-        // Mode 0 is private. Every pref helper here uses the same file, named after the package.
-        return ctx.getSharedPreferences(ctx.getPackageName(), 0).getInt(key, defaultValue);
+        // Every pref helper here uses the same private file, named after the package.
+        return ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).getInt(key, defaultValue);
     }
 
     /**
@@ -219,7 +220,7 @@ public class ImageUtils {
     }
 
     public static String getPrefString(Context ctx, String key, String defaultValue) {
-        return ctx.getSharedPreferences(ctx.getPackageName(), 0).getString(key, defaultValue);
+        return ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
     /**
@@ -263,7 +264,7 @@ public class ImageUtils {
 
     public static void putPrefInt(Context ctx, String key, int val) {
         try {
-            SharedPreferences.Editor edit = ctx.getSharedPreferences(ctx.getPackageName(), 0).edit();
+            SharedPreferences.Editor edit = ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).edit();
             edit.putInt(key, val);
             edit.apply();
         } catch (Exception e) {
@@ -273,7 +274,7 @@ public class ImageUtils {
 
     public static void putPrefBoolean(Context ctx, String key, Boolean val) {
         try {
-            SharedPreferences.Editor editor = ctx.getSharedPreferences(ctx.getPackageName(), 0).edit();
+            SharedPreferences.Editor editor = ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).edit();
             editor.putBoolean(key, val);
             editor.apply();
         } catch (Exception e) {
@@ -283,7 +284,7 @@ public class ImageUtils {
 
     public static void putPrefString(Context ctx, String key, String val) {
         try {
-            SharedPreferences.Editor editor = ctx.getSharedPreferences(ctx.getPackageName(), 0).edit();
+            SharedPreferences.Editor editor = ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).edit();
             editor.putString(key, val);
             editor.apply();
         } catch (Exception e) {
@@ -298,13 +299,11 @@ public class ImageUtils {
     }
 
     public static boolean isExternalStorageMounted() {
-        // "mounted" is the value of Environment.MEDIA_MOUNTED.
-        return Environment.getExternalStorageState().equals("mounted");
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
     public static boolean hasStoragePermission(Context context) {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -349,12 +348,12 @@ public class ImageUtils {
 
     public static boolean isNetworkAvailable(Context context) {
         try {
-            // Types 0 and 1 are mobile and Wi-Fi. A network that is still connecting counts as
+            // A network that is still connecting counts as
             // available, and any exception gives false.
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
-                NetworkInfo network = cm.getNetworkInfo(0);
-                NetworkInfo wifi = cm.getNetworkInfo(1);
+                NetworkInfo network = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if (network != null && network.isConnectedOrConnecting()) {
                     return true;
                 }

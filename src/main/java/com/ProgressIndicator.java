@@ -1,6 +1,7 @@
 package com;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
@@ -22,7 +23,7 @@ public class ProgressIndicator {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(bar);
         dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void run() {

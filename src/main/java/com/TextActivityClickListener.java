@@ -1,6 +1,7 @@
 package com;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -74,8 +75,8 @@ public class TextActivityClickListener implements View.OnClickListener {
             activity.outputFile = new File(activity.getFilesDir(), "Nature_"  + 1+ ".png");
             Intent resultIntent = new Intent();
             resultIntent.putExtra("text_path", TextActivity.saveTextImage(activity));
-            // -1 is Activity.RESULT_OK. The caller reads the saved image path under "text_path".
-            activity.setResult(-1, resultIntent);
+            // The caller reads the saved image path under "text_path".
+            activity.setResult(Activity.RESULT_OK, resultIntent);
             activity.finish();
         } else if (v == activity.fontIconLayout) {
             TextActivity.getTextFormatLayout(activity).setVisibility(View.GONE);
@@ -171,8 +172,8 @@ public class TextActivityClickListener implements View.OnClickListener {
                     activity.italicSelected = false;
                     activity.boldItalicSelected = false;
                     TextActivity.selectStyleRadio(activity);
-                    // Style 0 matches Typeface.NORMAL and is passed to Typeface.create below.
-                    TextActivity.setTypefaceStyle(activity, 0);
+                    // The style is passed to Typeface.create below.
+                    TextActivity.setTypefaceStyle(activity, Typeface.NORMAL);
 
                     Typeface tpNormal = Typeface.createFromAsset(activity.getAssets(), "fonts/OpenSans-Regular.ttf");
                     if (TextActivity.getPreviewTextView(activity).getTypeface().equals(tpNormal)) {

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
@@ -16,7 +17,10 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -211,7 +215,7 @@ public class DashActivity extends BaseActivity {
         Bitmap finalBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas rcanvas = new Canvas(finalBitmap);
         Paint paint = new Paint();
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.FILL);
         rcanvas.drawRect(0.0f, 0.0f, (float) rcanvas.getWidth(), (float) rcanvas.getHeight(), paint);
         float bitmapRatio = ((float) scaledWidth) / ((float) scaledHeight);
@@ -225,8 +229,8 @@ public class DashActivity extends BaseActivity {
 
     public void setMainFrameSize(int width, int height) {
         FrameLayout.LayoutParams fParams = new FrameLayout.LayoutParams(width, height);
-        // 17 is Gravity.CENTER, so the resized frame stays centred in its parent.
-        fParams.gravity = 17;
+        // The resized frame stays centred in its parent.
+        fParams.gravity = Gravity.CENTER;
         this.mainFrame.setLayoutParams(fParams);
     }
 
@@ -239,10 +243,9 @@ public class DashActivity extends BaseActivity {
                 StickerView stickerView = new StickerView(this);
                 stickerView.setBitmap(bitmap);
                 stickerView.setOperationListener(new StickerEditListener(this, stickerView));
-                // -1 is MATCH_PARENT in both directions, and rule 13 is CENTER_IN_PARENT. The
-                // sticker is centred over the canvas and tracked in overlayViews.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-                params.addRule(13);
+                // The sticker is centred over the canvas and tracked in overlayViews.
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 this.canvasView.addView(stickerView, params);
                 this.overlayViews.add(stickerView);
                 markStickerInEdit(stickerView);
@@ -378,12 +381,12 @@ public class DashActivity extends BaseActivity {
     }
 
     public final void hideView(View view) {
-        // 8 is View.GONE, so the view also gives up its layout space.
-        view.setVisibility(8);
+        // Gone, not invisible, so the view also gives up its layout space.
+        view.setVisibility(View.GONE);
     }
 
     public final void showView(View view) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     public void loadNativeAd() {
@@ -408,11 +411,11 @@ public class DashActivity extends BaseActivity {
         iv_close_dialog.setOnClickListener(new DialogCloseListener(this, dialog));
         txt_save.setOnClickListener(new DialogSaveListener(this, dialog));
         txt_exit.setOnClickListener(new DialogExitListener(this, dialog));
-        // -1 and -2 make the dialog full width and wrap its height. Soft input mode 3 keeps the
-        // keyboard hidden, and the transparent background lets the layout's own background show.
-        dialog.getWindow().setLayout(-1, -2);
-        dialog.getWindow().setSoftInputMode(3);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The dialog is full width and wraps its height, the keyboard stays hidden, and the
+        // transparent background lets the layout's own background show.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 
@@ -444,9 +447,9 @@ public class DashActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.debug(this.TAG, "onActivityResult: request code " + requestCode + " result code: " + resultCode);
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 444 with RESULT_OK (-1) and a "text_path" extra is handled. The decoded
+        // Only request 444 with RESULT_OK and a "text_path" extra is handled. The decoded
         // file is added as a sticker, and empty paths or undecodable files are ignored.
-        if (requestCode == 444 && resultCode == -1 && data != null && data.getExtras() != null && data.getExtras().containsKey("text_path")) {
+        if (requestCode == 444 && resultCode == RESULT_OK && data != null && data.getExtras() != null && data.getExtras().containsKey("text_path")) {
             String path = data.getStringExtra("text_path");
             if (path != null && path.length() != 0) {
                 try {
@@ -494,8 +497,7 @@ public class DashActivity extends BaseActivity {
         this.filterProcessor = new FilterProcessor((Context) this);
         this.stickerRecycler = (RecyclerView) findViewById(R.id.sticker_RecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // 0 is horizontal orientation.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.stickerRecycler.setLayoutManager(layoutManager);
         this.stickerRecycler.setAdapter(new StickerAdapter(this, this.stickerResIds));
         this.stickerRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -504,7 +506,7 @@ public class DashActivity extends BaseActivity {
         this.frameRecycler = (RecyclerView) findViewById(R.id.frame_RecyclerView);
         this.frameLayoutView = (RelativeLayout) findViewById(R.id.frameLayout);
         LinearLayoutManager flayoutManager = new LinearLayoutManager(this);
-        flayoutManager.setOrientation(0);
+        flayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.frameRecycler.setLayoutManager(flayoutManager);
         this.frameRecycler.setAdapter(new FrameAdapter(this, this.frameResIds));
         this.frameRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -590,11 +592,11 @@ public class DashActivity extends BaseActivity {
         this.adjustmentButton.setOnClickListener(this.clickListener);
         this.effectAdapter = new EffectAdapter(this);
         this.effectRecycler = (RecyclerView) findViewById(R.id.effect_Layout);
-        this.effectLayoutManager = new LinearLayoutManager(getApplicationContext(), 0, false);
+        this.effectLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         this.effectRecycler.setLayoutManager(this.effectLayoutManager);
         this.effectRecycler.setItemAnimator(new DefaultItemAnimator());
         this.effectRecycler.setAdapter(this.effectAdapter);
-        this.effectLayoutManager = new LinearLayoutManager(getApplicationContext(), 0, false);
+        this.effectLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         this.adjustSeekBar.setOnSeekBarChangeListener(this.seekBarListener);
         this.adjustmentMenu.setOnClickListener(this.clickListener);
         this.adjustCloseButton.setOnClickListener(this.clickListener);
@@ -712,8 +714,7 @@ public class DashActivity extends BaseActivity {
                 // Opens the preview screen with request code 100.
                 DashActivity.this.startActivityForResult(intent, 100);
             } catch (Exception nx) {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(DashActivity.this, "Failed To Save", 0).show();
+                Toast.makeText(DashActivity.this, "Failed To Save", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -84,8 +84,8 @@ public class MainActivity extends BaseActivity {
 
         recyclerView = (RecyclerView) findViewById(R.id.listAppListFooter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // 0 is LinearLayoutManager.HORIZONTAL, so the app list scrolls sideways.
-        layoutManager.setOrientation(0);
+        // The app list scrolls sideways.
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new AppListAdapter(this, appList);
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity {
 
     public void openCamera() {
         try {
-            final Intent INTENT_CAPTURE_IMAGE = new Intent("android.media.action.IMAGE_CAPTURE");
+            final Intent INTENT_CAPTURE_IMAGE = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             INTENT_CAPTURE_IMAGE.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             // Asks the camera app to close once the picture is taken.
             INTENT_CAPTURE_IMAGE.putExtra(MediaStore.EXTRA_FINISH_ON_COMPLETION, true);
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity {
             imageFile = ImageUtils.getOutputFile();
 
             Uri fileUri = null;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Logger.log("MainActivity", "SDK >= N 24");
                 fileUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", imageFile);
             } else {

@@ -114,11 +114,11 @@ public class SingleViewActivity extends BaseActivity {
         Intent intent;
         // API 19+ rescans the single file; older versions get a mount broadcast for the whole
         // external storage.
-        if (Build.VERSION.SDK_INT >= 19) {
-            intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(file));
         } else {
-            intent = new Intent("android.intent.action.MEDIA_MOUNTED");
+            intent = new Intent(Intent.ACTION_MEDIA_MOUNTED);
             intent.setData(Uri.parse("file://" + Environment.getExternalStorageDirectory()));
         }
         sendBroadcast(intent);

@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -459,12 +460,10 @@ public class TextActivity extends BaseActivity {
         img_close.setOnClickListener(new CloseDialogClickListener(this, dialog));
         txt_save_dialog.setOnClickListener(new SaveDialogClickListener(this, dialog));
         txt_exit.setOnClickListener(new ExitDialogClickListener(this, dialog));
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        dialog.getWindow().setLayout(-1, -2);
-        dialog.getWindow().setSoftInputMode(3);
-        // A zero ARGB colour is fully transparent, so only the dialog layout's own background
-        // shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        // Transparent, so only the dialog layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 
@@ -585,7 +584,7 @@ public class TextActivity extends BaseActivity {
 
     @SuppressLint({"WrongConstant"})
     public void hideKeyboard(Activity activity) {
-        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(messageEditText.getWindowToken(), 0);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(messageEditText.getWindowToken(), 0);
     }
 
     @Override
@@ -604,7 +603,7 @@ public class TextActivity extends BaseActivity {
      * view when the animation ends. Older devices hide it at once with no animation.
      */
     public void hideView(View view) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.animate().alpha(0.0f).setDuration(100).setListener(new HideViewAnimatorListener(this, view));
         } else {
             view.setVisibility(View.GONE);
@@ -616,7 +615,7 @@ public class TextActivity extends BaseActivity {
      * visible at once.
      */
     public void showView(View view) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.animate().alpha(1.0f).setDuration(100).setListener(new ShowViewAnimatorListener(this, view));
         } else {
             view.setVisibility(View.VISIBLE);
@@ -652,16 +651,16 @@ public class TextActivity extends BaseActivity {
         public void onKey(int primaryCode, int[] keyCodes) {
             KeyEvent keyEvent;
             // Key codes -107 and -106 swap between the two Hindi layouts (kbd_hin1 and kbd_hin2).
-            // Only 66 and 67 (Android's KEYCODE_ENTER and KEYCODE_DEL) are forwarded as key
+            // Only KEYCODE_ENTER and KEYCODE_DEL are forwarded as key
             // events. Every other code is ignored here and reaches the field through onText.
             if (primaryCode != -107) {
                 if (primaryCode != -106) {
-                    if ((primaryCode == 66) || (primaryCode == 67)) {
-                        long l = System.currentTimeMillis();
-                        // Action 0 is ACTION_DOWN, so only a down event is built. It is sent
+                    if ((primaryCode == KeyEvent.KEYCODE_ENTER) || (primaryCode == KeyEvent.KEYCODE_DEL)) {
+                        long now = System.currentTimeMillis();
+                        // Only a down event is built. It is sent
                         // through the activity so the focused EditText acts on it like a hardware
                         // key.
-                        keyEvent = new KeyEvent(l, l, 0, primaryCode, 0, 0, 0, 0, 6);
+                        keyEvent = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, primaryCode, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
                         this.activity.dispatchKeyEvent(keyEvent);
                     }
                 } else {
