@@ -25,23 +25,19 @@ public class ColorQuantizer {
         this.pixels = pixelData;
         this.dataLength = length;
         this.samplingFactor = sampleFactor;
-        int i = 256;
-        this.network = new int[i][];
-        i = 0;
+        this.network = new int[256][];
+        int i = 0;
         while (i < 256)
         {
             this.network[i] = new int[4];
             int[] arrayOfInt = this.network[i];
             // Neurons start spread along the grey diagonal: (i << 12) / 256 = i * 16, so neuron
             // 255 starts at 4080 in each component.
-            int j = i << 12;
-            int k = 256;
-            j /= k;
+            int j = (i << 12) / 256;
             arrayOfInt[2] = j;
             arrayOfInt[1] = j;
             arrayOfInt[0] = j;
-            k = 256;
-            this.frequency[i] = k;
+            this.frequency[i] = 256;
             this.bias[i] = 0;
             ++i;
         }

@@ -205,9 +205,8 @@ public class ImageUtils {
                 scanFile(mContext, imageFile);
                 return imageFile.toString();
             } catch (Exception e) {
-                Exception e2 = e;
                 Logger.error(tag, "cannot save picture");
-                Logger.report(mContext, tag, e2);
+                Logger.report(mContext, tag, e);
                 try {
                     fout.close();
                 } catch (IOException ignored) {
@@ -293,7 +292,7 @@ public class ImageUtils {
     }
 
     public static void swap(ArrayList<ImageItem> vector, int i, int j) {
-        ImageItem tmp = (ImageItem) vector.get(i);
+        ImageItem tmp = vector.get(i);
         vector.set(i, vector.get(j));
         vector.set(j, tmp);
     }

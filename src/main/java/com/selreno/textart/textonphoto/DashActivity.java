@@ -2,7 +2,6 @@ package com.selreno.textart.textonphoto;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -198,18 +197,18 @@ public class DashActivity extends BaseActivity {
         if (width <= 0 || height <= 0 || bitmap == null) {
             return bitmap;
         }
-        float originalWidth = (float) bitmap.getWidth();
-        float originalHeight = (float) bitmap.getHeight();
+        float originalWidth = bitmap.getWidth();
+        float originalHeight = bitmap.getHeight();
         float scaleWidth = ((float) width) / originalWidth;
         float scaleHeight = ((float) height) / originalHeight;
-        int scaledWidth = (int) Math.floor((double) (originalWidth * scaleWidth));
-        int scaledHeight = (int) Math.floor((double) (scaleWidth * originalHeight));
+        int scaledWidth = (int) Math.floor(originalWidth * scaleWidth);
+        int scaledHeight = (int) Math.floor(scaleWidth * originalHeight);
         // The first try scales to the full target width. If that overflows either side, the image
         // is scaled by height instead, so it always fits inside width x height. For example,
         // 500x1000 into 800x800 first gives 800x1600, then 400x800.
         if (scaledWidth > width || scaledHeight > height) {
-            scaledWidth = (int) Math.floor((double) (originalWidth * scaleHeight));
-            scaledHeight = (int) Math.floor((double) (originalHeight * scaleHeight));
+            scaledWidth = (int) Math.floor(originalWidth * scaleHeight);
+            scaledHeight = (int) Math.floor(originalHeight * scaleHeight);
         }
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
         Bitmap finalBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -279,7 +278,7 @@ public class DashActivity extends BaseActivity {
         // The fitted bitmap is written to a temp file, and the task then loads that file back into
         // mainBackground. The display therefore ends up showing the saved copy, not the in-memory
         // bitmap.
-        new SaveImageTask().execute(new Bitmap[]{this.baseBitmap});
+        new SaveImageTask().execute(this.baseBitmap);
     }
 
     public final void markStickerInEdit(StickerView view) {
@@ -322,10 +321,10 @@ public class DashActivity extends BaseActivity {
             } catch (Exception exception) {
                 try {
                     Log.e(this.TAG, "setProgress: exception::::" + exception.getMessage());
-                    Logger.error((Context) this, this.TAG, exception);
+                    Logger.error(this, this.TAG, exception);
                     return;
                 } catch (Exception e2) {
-                    Logger.error((Context) this, this.TAG, e2);
+                    Logger.error(this, this.TAG, e2);
                     return;
                 }
             }
@@ -337,7 +336,7 @@ public class DashActivity extends BaseActivity {
                     this.progressTask.dismiss();
                 }
             } catch (Exception ex) {
-                Logger.error((Context) this, this.TAG, ex);
+                Logger.error(this, this.TAG, ex);
             }
         }
     }
@@ -494,15 +493,14 @@ public class DashActivity extends BaseActivity {
         }
         loadImage(this.imageUri, false);
         this.lookupFilter = new LookupFilter();
-        this.filterProcessor = new FilterProcessor((Context) this);
+        this.filterProcessor = new FilterProcessor(this);
         this.stickerRecycler = (RecyclerView) findViewById(R.id.sticker_RecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.stickerRecycler.setLayoutManager(layoutManager);
         this.stickerRecycler.setAdapter(new StickerAdapter(this, this.stickerResIds));
         this.stickerRecycler.setItemAnimator(new DefaultItemAnimator());
-        RecyclerView recyclerView = this.stickerRecycler;
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new StickerSelectListener(this)));
+        this.stickerRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, this.stickerRecycler, new StickerSelectListener(this)));
         this.frameRecycler = (RecyclerView) findViewById(R.id.frame_RecyclerView);
         this.frameLayoutView = (RelativeLayout) findViewById(R.id.frameLayout);
         LinearLayoutManager flayoutManager = new LinearLayoutManager(this);
@@ -510,8 +508,7 @@ public class DashActivity extends BaseActivity {
         this.frameRecycler.setLayoutManager(flayoutManager);
         this.frameRecycler.setAdapter(new FrameAdapter(this, this.frameResIds));
         this.frameRecycler.setItemAnimator(new DefaultItemAnimator());
-        RecyclerView recyclerViewFrame = this.frameRecycler;
-        recyclerViewFrame.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerViewFrame, new BackgroundPickListener(this)));
+        this.frameRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, this.frameRecycler, new BackgroundPickListener(this)));
         loadNativeAd();
     }
 
@@ -540,7 +537,7 @@ public class DashActivity extends BaseActivity {
 
     public void initImageLoader() {
         try {
-            this.imageLoader = ImageUtils.initImageLoader((Context) this);
+            this.imageLoader = ImageUtils.initImageLoader(this);
             this.imageLoader.denyNetworkDownloads(true);
             this.imageLoader.resume();
         } catch (Exception e) {
@@ -611,7 +608,7 @@ public class DashActivity extends BaseActivity {
 
     public final void saveImageInBackground() {
         // Errors raised while starting the task are swallowed by saveAndExit.
-        new SaveInBackgroundTask(this).execute(new Void[0]);
+        new SaveInBackgroundTask(this).execute();
     }
 
     private class SaveImageTask extends AsyncTask<Bitmap, Void, String> {
@@ -636,7 +633,7 @@ public class DashActivity extends BaseActivity {
                     filePath = ImageUtils.saveTempImage(DashActivity.this, params[0], name);
                 }
             } catch (Exception ex) {
-                Logger.error((Context) DashActivity.this, "SaveFilesTask", ex);
+                Logger.error(DashActivity.this, "SaveFilesTask", ex);
             }
             return filePath;
         }
@@ -684,7 +681,7 @@ public class DashActivity extends BaseActivity {
                     fileName = ImageUtils.savePicture(DashActivity.this, snapshot, DashActivity.this.imageName, DashActivity.this.seekMax, DashActivity.this.imageFormat);
                 }
             } catch (Exception ex) {
-                Logger.error((Context) DashActivity.this, "SaveFilesTask", ex);
+                Logger.error(DashActivity.this, "SaveFilesTask", ex);
             }
             return fileName;
         }

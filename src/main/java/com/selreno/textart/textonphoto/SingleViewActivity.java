@@ -52,7 +52,6 @@ public class SingleViewActivity extends BaseActivity {
         this.deleteLayout.setOnClickListener(new DeleteClickListener(this));
         this.shareLayout.setOnClickListener(new ShareClickListener(this));
 
-        getIntent();
         Bundle extras = getIntent().getExtras();
         // Requires extras with an "id" index into savedImagePaths; null extras throw here.
         int imagePosition = extras.getInt("id");
@@ -98,7 +97,6 @@ public class SingleViewActivity extends BaseActivity {
         if (file.delete()) {
 
             MyCreationActivity.savedImagePaths.remove(indexToRemove);
-            int size = MyCreationActivity.savedImagePaths.size();
 
             // With 0 or 1 images left the adapter is not notified, since onBackPressed follows.
             if (MyCreationActivity.savedImagePaths.size() == 0 || MyCreationActivity.savedImagePaths.size() == 1) {
